@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's API, not the real server: only what the plug-ins and the stand-in server call.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

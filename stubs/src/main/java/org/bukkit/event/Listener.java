@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's API, not the real server: only what the plug-ins and the stand-in server call.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's API, not the real server: only what the plug-ins and the stand-in server call.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}
