@@ -40,10 +40,10 @@ public class SignPlace implements Listener{
 			// compares against.
 			plugin.getConfig().set("Sign" + plugin.getConfig().getInt("vws.order"),Utils.parseLoc(loc));
 			plugin.saveConfig();
-		} else if (event.getLine(0).equals("Vote1") || event.getLine(0).equals("Vote2") || event.getLine(0).equals("Vote3") ||
+		} else if ((event.getLine(0).equals("Vote1") || event.getLine(0).equals("Vote2") || event.getLine(0).equals("Vote3") ||
 				event.getLine(0).equals("Vote4") || event.getLine(0).equals("Vote5") || event.getLine(0).equals("Vote6")
 				|| event.getLine(0).equals("Vote7") || event.getLine(0).equals("Vote8") || event.getLine(0).equals("Vote9") ||
-				event.getLine(0).equals("Vote10") && event.getLine(2).equals("0") && (!player.isOp() || !player.hasPermission("vws.place"))){
+				event.getLine(0).equals("Vote10")) && event.getLine(2).equals("0") && (!player.isOp() || !player.hasPermission("vws.place"))){
 			player.sendMessage(ChatColor.GOLD + "[VWS] " + "You don't have permission to place a voting sign!");
 			event.setLine(0, " ");
 			event.setLine(1, " ");

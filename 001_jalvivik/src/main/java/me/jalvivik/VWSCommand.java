@@ -89,6 +89,7 @@ public class VWSCommand implements CommandExecutor{
 				plugin.getConfig().set("vws.signs.locations.Vote9", "world,0,0,0");
 				plugin.getConfig().set("vws.signs.locations.Vote10", "world,0,0,0");
 				plugin.saveConfig();
+				return true;
 			}	
 		}else if (label.equalsIgnoreCase("vws") && (args.length == 1 && args[0].equals("reset"))){
 			if (sender instanceof Player){

@@ -49,18 +49,17 @@ public class VotingWithSigns extends JavaPlugin{
 		getConfig().set("vws.Vote8", 0);
 		getConfig().set("vws.Vote9", 0);
 		getConfig().set("vws.Vote10", 0);
-		// These defaults use "SignsN" keys, while SignPlace and SignInteract use "SignN" keys, so
-		// they do not set up any sign lookup.
-		getConfig().set("Signs1", "world,0,0,0");		
-		getConfig().set("Signs2", "world,0,0,0");
-		getConfig().set("Signs3", "world,0,0,0");
-		getConfig().set("Signs4", "world,0,0,0");		
-		getConfig().set("Signs5", "world,0,0,0");
-		getConfig().set("Signs6", "world,0,0,0");
-		getConfig().set("Signs7", "world,0,0,0");
-		getConfig().set("Signs8", "world,0,0,0");		
-		getConfig().set("Signs9", "world,0,0,0");
-		getConfig().set("Signs10", "world,0,0,0");		
+		// The "SignN" keys that SignPlace writes and SignInteract reads, so that no lookup is null.
+		getConfig().set("Sign1", "world,0,0,0");		
+		getConfig().set("Sign2", "world,0,0,0");
+		getConfig().set("Sign3", "world,0,0,0");
+		getConfig().set("Sign4", "world,0,0,0");		
+		getConfig().set("Sign5", "world,0,0,0");
+		getConfig().set("Sign6", "world,0,0,0");
+		getConfig().set("Sign7", "world,0,0,0");
+		getConfig().set("Sign8", "world,0,0,0");		
+		getConfig().set("Sign9", "world,0,0,0");
+		getConfig().set("Sign10", "world,0,0,0");		
 		
 		// This placeholder is not a player UUID, so it never matches a voter.
 		String[] uuids = {"uuids end up going here"};
