@@ -99,10 +99,8 @@ public class Server {
 			Block block = block(words[2].split(" "));
 			pluginManager.callEvent(new PlayerInteractEvent(player(words[0]), Action.RIGHT_CLICK_BLOCK, block));
 			print(block);
-		} else if (plugin.getCommand(words[0]) != null) {
-			command(console, line);
 		} else {
-			out.println("Unknown command");
+			command(console, line);
 		}
 	}
 
