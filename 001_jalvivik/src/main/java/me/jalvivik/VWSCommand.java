@@ -45,16 +45,16 @@ public class VWSCommand implements CommandExecutor{
 					plugin.getConfig().set("uuids", Arrays.asList(uuids));
 
 					//Reset sign locations to 0,0,0 in world
-					plugin.getConfig().set("vws.signs.locations.Vote1", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote2", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote3", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote4", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote5", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote6", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote7", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote8", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote9", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote10", "world,0,0,0");
+					plugin.getConfig().set("Sign1", "world,0,0,0");
+					plugin.getConfig().set("Sign2", "world,0,0,0");
+					plugin.getConfig().set("Sign3", "world,0,0,0");
+					plugin.getConfig().set("Sign4", "world,0,0,0");
+					plugin.getConfig().set("Sign5", "world,0,0,0");
+					plugin.getConfig().set("Sign6", "world,0,0,0");
+					plugin.getConfig().set("Sign7", "world,0,0,0");
+					plugin.getConfig().set("Sign8", "world,0,0,0");
+					plugin.getConfig().set("Sign9", "world,0,0,0");
+					plugin.getConfig().set("Sign10", "world,0,0,0");
 					plugin.saveConfig();
 					return true;
 				}
@@ -78,16 +78,16 @@ public class VWSCommand implements CommandExecutor{
 				plugin.getConfig().set("uuids", Arrays.asList(uuids));
 
 				//Reset sign locations to 0,0,0 in world
-				plugin.getConfig().set("vws.signs.locations.Vote1", "world,0,0,0");
-				plugin.getConfig().set("vws.signs.locations.Vote2", "world,0,0,0");
-				plugin.getConfig().set("vws.signs.locations.Vote3", "world,0,0,0");
-				plugin.getConfig().set("vws.signs.locations.Vote4", "world,0,0,0");
-				plugin.getConfig().set("vws.signs.locations.Vote5", "world,0,0,0");
-				plugin.getConfig().set("vws.signs.locations.Vote6", "world,0,0,0");
-				plugin.getConfig().set("vws.signs.locations.Vote7", "world,0,0,0");
-				plugin.getConfig().set("vws.signs.locations.Vote8", "world,0,0,0");
-				plugin.getConfig().set("vws.signs.locations.Vote9", "world,0,0,0");
-				plugin.getConfig().set("vws.signs.locations.Vote10", "world,0,0,0");
+				plugin.getConfig().set("Sign1", "world,0,0,0");
+				plugin.getConfig().set("Sign2", "world,0,0,0");
+				plugin.getConfig().set("Sign3", "world,0,0,0");
+				plugin.getConfig().set("Sign4", "world,0,0,0");
+				plugin.getConfig().set("Sign5", "world,0,0,0");
+				plugin.getConfig().set("Sign6", "world,0,0,0");
+				plugin.getConfig().set("Sign7", "world,0,0,0");
+				plugin.getConfig().set("Sign8", "world,0,0,0");
+				plugin.getConfig().set("Sign9", "world,0,0,0");
+				plugin.getConfig().set("Sign10", "world,0,0,0");
 				plugin.saveConfig();
 				return true;
 			}	
@@ -115,16 +115,16 @@ public class VWSCommand implements CommandExecutor{
 					plugin.getConfig().set("uuids", Arrays.asList(uuids));
 
 					//Reset sign locations to 0,0,0 in world
-					plugin.getConfig().set("vws.signs.locations.Vote1", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote2", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote3", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote4", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote5", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote6", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote7", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote8", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote9", "world,0,0,0");
-					plugin.getConfig().set("vws.signs.locations.Vote10", "world,0,0,0");
+					plugin.getConfig().set("Sign1", "world,0,0,0");
+					plugin.getConfig().set("Sign2", "world,0,0,0");
+					plugin.getConfig().set("Sign3", "world,0,0,0");
+					plugin.getConfig().set("Sign4", "world,0,0,0");
+					plugin.getConfig().set("Sign5", "world,0,0,0");
+					plugin.getConfig().set("Sign6", "world,0,0,0");
+					plugin.getConfig().set("Sign7", "world,0,0,0");
+					plugin.getConfig().set("Sign8", "world,0,0,0");
+					plugin.getConfig().set("Sign9", "world,0,0,0");
+					plugin.getConfig().set("Sign10", "world,0,0,0");
 					plugin.saveConfig();
 					return true;
 				}

@@ -99,15 +99,17 @@ class VotingWithSignsTest {
 	}
 
 	@Test
-	void refreshZeroesTheCountsAndForgetsTheVoters() throws Exception {
+	void refreshZeroesTheCountsAndForgetsTheVotersAndThePlaces() throws Exception {
 		run("op alice", "alice place 1 64 1 Vote", "bob click 1 64 1");
-		assertEquals("[alice] §6[VWS] Voting with signs refresh\n", run("alice /vws refresh"));
-		assertEquals(0, plugin.getConfig().getInt("vws.Vote1"));
-		assertEquals(Arrays.asList("uuids reset"), plugin.getConfig().getStringList("uuids"));
-		assertTrue(run("bob click 1 64 1").contains("Vote 1||1 Votes|"));
 		assertEquals("", run("vws refresh"));
 		assertEquals(0, plugin.getConfig().getInt("vws.Vote1"));
-		assertTrue(run("bob click 1 64 1").contains("Vote 1||1 Votes|"));
+		assertEquals("sign world,1,64,1: Vote 1||1 Votes|\n", run("bob click 1 64 1"));
+		run("alice place 2 64 2 Vote", "bob click 2 64 2");
+		assertEquals(1, plugin.getConfig().getInt("vws.Vote2"));
+		assertEquals("[alice] §6[VWS] Voting with signs refresh\n", run("alice /vws refresh"));
+		assertEquals(0, plugin.getConfig().getInt("vws.Vote2"));
+		assertEquals(Arrays.asList("uuids reset"), plugin.getConfig().getStringList("uuids"));
+		assertEquals("sign world,2,64,2: Vote 2||1 Votes|\n", run("bob click 2 64 2"));
 	}
 
 	@Test
@@ -115,6 +117,7 @@ class VotingWithSignsTest {
 		run("op alice", "alice place 1 64 1 Vote", "alice place 2 64 2 Vote", "bob click 2 64 2");
 		assertEquals("[alice] §6[VWS] Voting with signs reset\n", run("alice /vws reset"));
 		assertEquals(0, plugin.getConfig().getInt("vws.Vote2"));
+		assertEquals("sign world,2,64,2: Vote 2||1 Votes|\n", run("dave click 2 64 2"));
 		assertTrue(run("alice place 3 64 3 Vote").contains("sign world,3,64,3: Vote 1||§90 Votes|"));
 	}
 
