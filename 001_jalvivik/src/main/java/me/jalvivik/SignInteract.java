@@ -49,7 +49,7 @@ public class SignInteract implements Listener{
 						plugin.getConfig().set("vws.Vote2",plugin.getConfig().getInt("vws.Vote2") + 1);
 						// The list is read again and written back with set, because only what is
 						// set into the config is stored by saveConfig.
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						// Saving on every vote keeps the count and the voter list on disk even if
@@ -70,7 +70,7 @@ public class SignInteract implements Listener{
 					if (!plugin.getConfig().getStringList("uuids").contains(player.getUniqueId().toString()) && sign.getLine(0).equals("Vote 3")){
 						player.sendMessage(ChatColor.GOLD + "[VWS]" + "Your vote has been added!");
 						plugin.getConfig().set("vws.Vote3",plugin.getConfig().getInt("vws.Vote3") + 1);
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						plugin.saveConfig();
@@ -84,7 +84,7 @@ public class SignInteract implements Listener{
 					if (!plugin.getConfig().getStringList("uuids").contains(player.getUniqueId().toString()) && sign.getLine(0).equals("Vote 1")){
 						player.sendMessage(ChatColor.GOLD + "[VWS]" + "Your vote has been added!");
 						plugin.getConfig().set("vws.Vote1",plugin.getConfig().getInt("vws.Vote1") + 1);
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						plugin.saveConfig();
@@ -98,7 +98,7 @@ public class SignInteract implements Listener{
 					if (!plugin.getConfig().getStringList("uuids").contains(player.getUniqueId().toString()) && sign.getLine(0).equals("Vote 4")){
 						player.sendMessage(ChatColor.GOLD + "[VWS]" + "Your vote has been added!");
 						plugin.getConfig().set("vws.Vote4",plugin.getConfig().getInt("vws.Vote4") + 1);
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						plugin.saveConfig();
@@ -112,7 +112,7 @@ public class SignInteract implements Listener{
 					if (!plugin.getConfig().getStringList("uuids").contains(player.getUniqueId().toString()) && sign.getLine(0).equals("Vote 5")){
 						player.sendMessage(ChatColor.GOLD + "[VWS]" + "Your vote has been added!");
 						plugin.getConfig().set("vws.Vote5",plugin.getConfig().getInt("vws.Vote5") + 1);
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						plugin.saveConfig();
@@ -126,7 +126,7 @@ public class SignInteract implements Listener{
 					if (!plugin.getConfig().getStringList("uuids").contains(player.getUniqueId().toString()) && sign.getLine(0).equals("Vote 6")){
 						player.sendMessage(ChatColor.GOLD + "[VWS]" + "Your vote has been added!");
 						plugin.getConfig().set("vws.Vote6",plugin.getConfig().getInt("vws.Vote6") + 1);
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						plugin.saveConfig();
@@ -140,7 +140,7 @@ public class SignInteract implements Listener{
 					if (!plugin.getConfig().getStringList("uuids").contains(player.getUniqueId().toString()) && sign.getLine(0).equals("Vote 7")){
 						player.sendMessage(ChatColor.GOLD + "[VWS]" + "Your vote has been added!");
 						plugin.getConfig().set("vws.Vote7",plugin.getConfig().getInt("vws.Vote7") + 1);
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						plugin.saveConfig();
@@ -154,7 +154,7 @@ public class SignInteract implements Listener{
 					if (!plugin.getConfig().getStringList("uuids").contains(player.getUniqueId().toString()) && sign.getLine(0).equals("Vote 8")){
 						player.sendMessage(ChatColor.GOLD + "[VWS]" + "Your vote has been added!");
 						plugin.getConfig().set("vws.Vote8",plugin.getConfig().getInt("vws.Vote8") + 1);
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						plugin.saveConfig();
@@ -168,7 +168,7 @@ public class SignInteract implements Listener{
 					if (!plugin.getConfig().getStringList("uuids").contains(player.getUniqueId().toString()) && sign.getLine(0).equals("Vote 9")){
 						player.sendMessage(ChatColor.GOLD + "[VWS]" + "Your vote has been added!");
 						plugin.getConfig().set("vws.Vote9",plugin.getConfig().getInt("vws.Vote9") + 1);
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						plugin.saveConfig();
@@ -182,7 +182,7 @@ public class SignInteract implements Listener{
 					if (!plugin.getConfig().getStringList("uuids").contains(player.getUniqueId().toString()) && sign.getLine(0).equals("Vote 10")){
 						player.sendMessage(ChatColor.GOLD + "[VWS]" + "Your vote has been added!");
 						plugin.getConfig().set("vws.Vote10",plugin.getConfig().getInt("vws.Vote10") + 1);
-						List<String> uuids = (List<String>) plugin.getConfig().getStringList("uuids");
+						List<String> uuids = plugin.getConfig().getStringList("uuids");
 						uuids.add(player.getUniqueId().toString());
 						plugin.getConfig().set("uuids", uuids);
 						plugin.saveConfig();
