@@ -24,12 +24,11 @@ public class SignInteract implements Listener {
 	public void playerInteract(PlayerInteractEvent e) {
 		Block b = e.getClickedBlock();
 		Player player = e.getPlayer();
-		Sign sign = null;
 		// Only right clicks on a block are handled; other actions may have no clicked block.
 		if(e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if(b.getType() == Material.WALL_SIGN || b.getType() == Material.SIGN_POST) {
 			// The cast is only reached for the two sign materials, so the block state is a Sign.
-			sign = (Sign) b.getState();
+			Sign sign = (Sign) b.getState();
 			// Only counts when the clicked block is at the location recorded for "Vote2" when that
 			// sign was placed, so a copied "Vote2" sign elsewhere is ignored. Both sides are
 			// strings, so the stored value and Utils.parseLoc output must match exactly.
@@ -52,7 +51,7 @@ public class SignInteract implements Listener {
 				plugin.saveConfig();
 				// Line 2 is rebuilt from the saved counter, e.g. a counter of 3 becomes "3 Votes";
 				// this replaces the blue "0 Votes" text set at placement.
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote2")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote2") + " Votes");
 				// Without update() the changed text stays in the state snapshot and never reaches
 				// the block in the world.
 				sign.update();
@@ -71,7 +70,7 @@ public class SignInteract implements Listener {
 				uuids.add(player.getUniqueId().toString());
 				plugin.getConfig().set("uuids", uuids);
 				plugin.saveConfig();
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote3")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote3") + " Votes");
 				sign.update();
 			}
 				} else {
@@ -89,7 +88,7 @@ public class SignInteract implements Listener {
 				uuids.add(player.getUniqueId().toString());
 				plugin.getConfig().set("uuids", uuids);
 				plugin.saveConfig();
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote1")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote1") + " Votes");
 				sign.update();
 			}
 				} else {
@@ -105,7 +104,7 @@ public class SignInteract implements Listener {
 				uuids.add(player.getUniqueId().toString());
 				plugin.getConfig().set("uuids", uuids);
 				plugin.saveConfig();
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote4")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote4") + " Votes");
 				sign.update();
 			}
 				} else {
@@ -121,7 +120,7 @@ public class SignInteract implements Listener {
 				uuids.add(player.getUniqueId().toString());
 				plugin.getConfig().set("uuids", uuids);
 				plugin.saveConfig();
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote5")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote5") + " Votes");
 				sign.update();
 			}
 				} else {
@@ -137,7 +136,7 @@ public class SignInteract implements Listener {
 				uuids.add(player.getUniqueId().toString());
 				plugin.getConfig().set("uuids", uuids);
 				plugin.saveConfig();
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote6")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote6") + " Votes");
 				sign.update();
 			}
 				} else {
@@ -153,7 +152,7 @@ public class SignInteract implements Listener {
 				uuids.add(player.getUniqueId().toString());
 				plugin.getConfig().set("uuids", uuids);
 				plugin.saveConfig();
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote7")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote7") + " Votes");
 				sign.update();
 			}
 				} else {
@@ -169,7 +168,7 @@ public class SignInteract implements Listener {
 				uuids.add(player.getUniqueId().toString());
 				plugin.getConfig().set("uuids", uuids);
 				plugin.saveConfig();
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote8")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote8") + " Votes");
 				sign.update();
 			}
 				} else {
@@ -185,7 +184,7 @@ public class SignInteract implements Listener {
 				uuids.add(player.getUniqueId().toString());
 				plugin.getConfig().set("uuids", uuids);
 				plugin.saveConfig();
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote9")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote9") + " Votes");
 				sign.update();
 			}
 				} else {
@@ -202,7 +201,7 @@ public class SignInteract implements Listener {
 				uuids.add(player.getUniqueId().toString());
 				plugin.getConfig().set("uuids", uuids);
 				plugin.saveConfig();
-				sign.setLine(2, String.valueOf(plugin.getConfig().getInt("vws.Vote10")) + " Votes");
+				sign.setLine(2, plugin.getConfig().getInt("vws.Vote10") + " Votes");
 				sign.update();
 			}
 				} else {
