@@ -26,7 +26,6 @@ public class SignPlace implements Listener{
 		// Numbering is sequential. Each placement raises vws.order by 1, so the first sign becomes
 		// "Vote 1". Only keys up to Vote10 are counted in SignInteract.
 		if (event.getLine(0).equals("Vote") && (player.isOp() || player.hasPermission("vws.place"))){
-			plugin.getConfig().getInt("vws.order");
 			player.sendMessage(ChatColor.GOLD + "[Vs] " + "Voting sign placed!");
 			plugin.getConfig().set("vws.order", plugin.getConfig().getInt("vws.order")+1);
 			plugin.saveConfig();
